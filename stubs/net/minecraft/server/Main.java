@@ -142,7 +142,10 @@ public final class Main {
             switch (words[0]) {
                 case "give" -> give(player, words[1]);
                 case "hit" -> hit(player, words[1]);
-                case "wait" -> level.tick(Long.parseLong(words[1]) * 20L);
+                case "wait" -> {
+                    level.tick(Long.parseLong(words[1]) * 20L);
+                    System.out.println("game time: " + level.m_46467_() + " ticks");
+                }
                 case "tooltip" -> tooltip(player);
                 case "craft" -> craft(player, words);
                 case "" -> {
