@@ -18,6 +18,10 @@ public class ForgeConfigSpec {
     private static final Logger LOGGER = LoggerFactory.getLogger(ForgeConfigSpec.class);
     private final List<ConfigValue<?>> values;
 
+    static {
+        Config.setInsertionOrderPreserved(true);
+    }
+
     private ForgeConfigSpec(List<ConfigValue<?>> values) {
         this.values = values;
     }
@@ -25,7 +29,6 @@ public class ForgeConfigSpec {
     public void load(Path file) throws IOException {
         boolean existed = Files.exists(file);
         Files.createDirectories(file.getParent());
-        Config.setInsertionOrderPreserved(true);
         try (CommentedFileConfig config = CommentedFileConfig.of(file)) {
             config.load();
             for (ConfigValue<?> value : values) {
