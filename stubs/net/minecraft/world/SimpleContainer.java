@@ -23,6 +23,7 @@ public class SimpleContainer implements Container {
         return items[slot];
     }
 
+    @Override
     public void m_6836_(int slot, ItemStack stack) {
         items[slot] = stack;
     }

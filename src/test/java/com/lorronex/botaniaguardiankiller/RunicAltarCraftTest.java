@@ -66,12 +66,13 @@ class RunicAltarCraftTest extends LoadedModTest {
     @Test
     void returnsOnlyRingsFromAltarsWithinThreeBlocks() throws Exception {
         configure("");
-        altarAt(3, -3, 3, BotaniaGuardianKillerItems.YARN_ASGARD.get(), odinRing);
+        RunicAltarBlockEntity near = altarAt(3, -3, 3, BotaniaGuardianKillerItems.YARN_ASGARD.get(), odinRing);
         altarAt(4, 0, 0, lokiRing);
         altarAt(0, 0, -4, thorRing);
         assertTrue(altarAt(2, 0, 0, thorRing, lokiRing, odinRing).craft(level, player));
         assertEquals(List.of(thorRing, lokiRing, odinRing, odinRing, sword),
                 items(player.m_150109_()));
+        assertEquals(List.of(BotaniaGuardianKillerItems.YARN_ASGARD.get()), items(near.getItemHandler()));
     }
 
     @Test

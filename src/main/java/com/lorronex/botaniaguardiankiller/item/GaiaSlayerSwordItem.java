@@ -82,9 +82,10 @@ public class GaiaSlayerSwordItem extends SwordItem {
                 continue;
             }
 
-            // The player receives a copy. If the inventory refuses it, the copy is dropped at the
-            // player instead.
+            // The ring is taken out of the altar and given to the player. If the inventory refuses
+            // it, it is dropped at the player instead.
             ItemStack toGive = slotStack.m_41777_();
+            container.m_6836_(i, ItemStack.EMPTY);
             if (!player.m_150109_().m_36054_(toGive)) {
                 player.m_36176_(toGive, false);
             }
