@@ -228,11 +228,11 @@ public final class BotaniaGuardianKillerConfig {
     }
 
     /**
-     * The stored list is typed "? extends Integer", so each entry is cast. The copy is immutable,
-     * and changes to it never reach the config.
+     * The stored list is typed "? extends Integer", and List.copyOf reads it as a List<Integer>.
+     * The copy is immutable, and changes to it never reach the config.
      */
     public static List<Integer> getLevelUpKillRequirements() {
-        return List.copyOf(LEVEL_UP_KILL_REQUIREMENTS.get().stream().map(Integer.class::cast).toList());
+        return List.copyOf(LEVEL_UP_KILL_REQUIREMENTS.get());
     }
 
     /**
@@ -247,7 +247,7 @@ public final class BotaniaGuardianKillerConfig {
      * list uses the last.
      */
     public static int getInstantKillCooldownSeconds(int level) {
-        List<Integer> cooldowns = List.copyOf(INSTANT_KILL_COOLDOWN_SECONDS.get().stream().map(Integer.class::cast).toList());
+        List<Integer> cooldowns = List.copyOf(INSTANT_KILL_COOLDOWN_SECONDS.get());
         if (cooldowns.isEmpty()) {
             return 0;
         }
@@ -262,7 +262,7 @@ public final class BotaniaGuardianKillerConfig {
      * succeeds.
      */
     public static int getYarnDropChancePercent(int level) {
-        List<Integer> chances = List.copyOf(YARN_DROP_CHANCE_PERCENT.get().stream().map(Integer.class::cast).toList());
+        List<Integer> chances = List.copyOf(YARN_DROP_CHANCE_PERCENT.get());
         if (chances.isEmpty()) {
             return 0;
         }
