@@ -1,5 +1,7 @@
 package com.lorronex.botaniaguardiankiller.item;
 
+import com.lorronex.botaniaguardiankiller.BotaniaGuardianKiller;
+
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -15,7 +17,7 @@ public final class BotaniaGuardianKillerItems {
      */
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(
             ForgeRegistries.ITEMS,
-            "botania_guardian_killer"
+            BotaniaGuardianKiller.MOD_ID
     );
 
     public static final RegistryObject<Item> GAIA_SLAYER_SWORD = ITEMS.register(
