@@ -49,6 +49,6 @@ public class BotaniaGuardianKiller {
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {
-        LOGGER.info("{} is loading", "Botania Guardian Killer by Brimvale");
+        LOGGER.info("Botania Guardian Killer by Brimvale is loading");
     }
 }
